@@ -52,6 +52,7 @@ public class MyWallpaperService extends WallpaperService {
 
         @Override
         public void onVisibilityChanged(boolean visible) {
+            this.visible = visible;
             if (visible) {
                 handler.post(drawRunnable);
             } else {
@@ -107,8 +108,6 @@ public class MyWallpaperService extends WallpaperService {
             {
                 if(c.get(Calendar.MINUTE) ==last_min)
                     return;
-
-                last_min=c.get(Calendar.MINUTE);
             }
 
             final SurfaceHolder holder = getSurfaceHolder();

@@ -13,6 +13,8 @@ import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.widget.RemoteViews;
 
+import com.ellania.apool.DrawClock;
+import com.ellania.apool.Main;
 import com.ellania.apool.R;
 
 import java.util.Calendar;
@@ -29,8 +31,9 @@ public class Widget extends AppWidgetProvider {
     
     @Override
     public void onUpdate(Context ctx, AppWidgetManager aWM, int[] appWidgetIds) {
-    	// Does no drawing itself. Pictures are refreshed only from onReceive on the custom action.
+    	// Draws each id given, e.g. one just configured; the alarm's custom action in onReceive redraws all.
     	super.onUpdate(ctx, aWM, appWidgetIds);
+    	for(int appWidgetID:appWidgetIds) updateWidget(ctx, aWM, appWidgetID);
     }
     
     @Override

@@ -94,7 +94,7 @@ public class WidgetConfigure extends Activity {
     	chb = (CheckBox) findViewById(R.id.show_digital_clock);
     	editor.putBoolean("show_digital_clock"+this.widgetID, chb.isChecked());
     	
-    	// -1 matches no minute, so the next alarm tick redraws with the new settings.
+    	// -1 matches no minute, so the update broadcast below redraws with the new settings.
     	editor.putInt("last_min"+this.widgetID, -1);
     	
     	editor.commit();
@@ -104,8 +104,7 @@ public class WidgetConfigure extends Activity {
         // Returning the id with RESULT_OK tells the host to keep the widget.
         setResult(RESULT_OK, resultValue);
         
-        // Widget redraws only on its own alarm action, so this broadcast leads only to the base
-        // onUpdate. Drawing waits for the next tick.
+        // Widget.onUpdate draws the new widget at once.
         Intent intentUpdate = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, this, Widget.class);
         int[] idArray = new int[]{this.widgetID};
         intentUpdate.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, idArray);

@@ -1,6 +1,7 @@
 package io.dorvenor.core.UI;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -36,6 +37,12 @@ public class StyleHelper {
     }
 
     public static void loadTheme(Context context) {
+        TypedArray a = context.obtainStyledAttributes(currentTheme, new int[] {android.R.attr.colorPrimary,
+                android.R.attr.colorPrimaryDark, android.R.attr.colorAccent});
+        colorPrimary = a.getResourceId(0, 0);
+        colorPrimaryDark = a.getResourceId(1, 0);
+        colorAccent = a.getResourceId(2, 0);
+        a.recycle();
     }
 
     /**
