@@ -20,18 +20,18 @@ public class DrawClockTest {
     Bitmap bm = Bitmap.createBitmap(201, 201, Bitmap.Config.ARGB_8888);
 
     /** The opaque pixels that are not white: the marks, the hands and the texts. */
-    public static int darkPixels(Bitmap b) {
-        int dark = 0;
+    public static int inkPixels(Bitmap b) {
+        int ink = 0;
         for (int x = 0; x < b.getWidth(); x++)
             for (int y = 0; y < b.getHeight(); y++)
                 if (Color.alpha(b.getPixel(x, y)) == 255 && b.getPixel(x, y) != Color.WHITE)
-                    dark++;
-        return dark;
+                    ink++;
+        return ink;
     }
 
     int dial(boolean date, boolean digital) {
         DrawClock.DrawDial(RuntimeEnvironment.getApplication(), bm, 151, "LOGO", date, date, date, digital, 0);
-        return darkPixels(bm);
+        return inkPixels(bm);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -113,8 +114,13 @@ public class SettingsTest {
         pro.getChildAt(1).performClick();
         viewOf(6).performClick();
 
+        assertStoreViewsOpened(settings);
+    }
+
+    /** The views of the pro, wear and ads store addresses, started in that order. */
+    public static void assertStoreViewsOpened(Activity activity) {
         for (String pack : new String[] {"&pack=ads", "&pack=wear", "&pack=pro"}) {
-            Intent view = shadowOf(settings).getNextStartedActivity();
+            Intent view = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertTrue(view.getDataString().endsWith(pack));
         }

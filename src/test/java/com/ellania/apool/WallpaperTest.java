@@ -35,7 +35,8 @@ public class WallpaperTest {
             new Class<?>[] {SurfaceHolder.class}, (proxy, method, args) -> {
                 if (method.getName().equals("lockCanvas"))
                     return new Canvas(screen);
-                posts++;
+                if (method.getName().equals("unlockCanvasAndPost"))
+                    posts++;
                 return null;
             });
 

@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.ellania.apool.DrawClockTest.darkPixels;
+import static com.ellania.apool.DrawClockTest.inkPixels;
+import static com.ellania.apool.SettingsTest.assertStoreViewsOpened;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,7 +68,7 @@ public class WidgetTest {
     @Test
     public void configuredWithAnIdItStoresItsSettingsAndDrawsTheWidget() {
         int[] ids = widgets.createWidgets(Widget.class, R.layout.widget, 2);
-        int withDate = darkPixels(shown(ids[1]));
+        int withDate = inkPixels(shown(ids[1]));
         viewOf(ids[0]).setImageDrawable(null);
 
         Activity configure = Robolectric.buildActivity(WidgetConfigure.class,
@@ -81,7 +82,7 @@ public class WidgetTest {
         assertEquals(Activity.RESULT_OK, shadowOf(configure).getResultCode());
         assertEquals(ids[0], shadowOf(configure).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
         assertTrue(configure.isFinishing());
-        assertTrue(darkPixels(shown(ids[0])) < withDate - 100);
+        assertTrue(inkPixels(shown(ids[0])) < withDate - 100);
     }
 
     @Test
@@ -131,10 +132,6 @@ public class WidgetTest {
         for (int i = 3; i < 6; i++)
             buttons.getChildAt(i).performClick();
 
-        for (String pack : new String[] {"&pack=ads", "&pack=wear", "&pack=pro"}) {
-            Intent view = shadowOf(configure).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, view.getAction());
-            assertTrue(view.getDataString().endsWith(pack));
-        }
+        assertStoreViewsOpened(configure);
     }
 }
