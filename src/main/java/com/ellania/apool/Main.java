@@ -66,7 +66,7 @@ public class Main extends Activity implements SharedPreferences.OnSharedPreferen
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        setContentView(R.dimen.activity_horizontal_margin);
+        setContentView(R.layout.main);
 
         Pushe.initialize(this, true);
 
@@ -217,6 +217,7 @@ public class Main extends Activity implements SharedPreferences.OnSharedPreferen
     protected void onDestroy() {
         super.onDestroy();
         t.cancel();
+        pref.unregisterOnSharedPreferenceChangeListener(this);
     }
 
     private void GetIni()

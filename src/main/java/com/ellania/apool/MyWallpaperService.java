@@ -48,6 +48,7 @@ public class MyWallpaperService extends WallpaperService {
         public void onDestroy() {
             super.onDestroy();
             handler.removeCallbacks(drawRunnable);
+            PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).unregisterOnSharedPreferenceChangeListener(this);
         }
 
         @Override
@@ -127,6 +128,7 @@ public class MyWallpaperService extends WallpaperService {
                         }
 
                         dial = Bitmap.createBitmap(size_base, size_base, Bitmap.Config.ARGB_8888);
+                        last_min = -1;
                     }
 
                     boolean ini_show_date = pref.getBoolean("show_date", true);
