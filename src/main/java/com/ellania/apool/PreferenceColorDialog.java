@@ -94,7 +94,7 @@ public class PreferenceColorDialog extends DialogPreference implements SeekBar.O
             TextView tv1=new TextView(view.getContext());
             tv1.setHeight(size);
             tv1.setWidth(size);
-            tv1.setId(1000+i);
+            tv1.setId(gradient_id+i);
             tv1.setOnClickListener(this);
 
             llg.addView(tv1,lp);
@@ -159,7 +159,7 @@ public class PreferenceColorDialog extends DialogPreference implements SeekBar.O
         {
             int tmpcolor=bm_gradient.getPixel(i,0);
 
-            TextView tv=(TextView) p.findViewById(i+1000);
+            TextView tv=(TextView) p.findViewById(gradient_id+i);
             tv.setBackgroundColor(tmpcolor);
             tv.setTextColor(tmpcolor);
             tv.setText(""+tmpcolor);
