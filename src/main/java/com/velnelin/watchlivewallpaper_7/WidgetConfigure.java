@@ -23,7 +23,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class WidgetConfigure extends Activity {
 	
-    public int widgetID = 0;
+    public int widgetID = AppWidgetManager.INVALID_APPWIDGET_ID;
 
     @Override
     public void onCreate(Bundle icicle) {
@@ -37,7 +37,7 @@ public class WidgetConfigure extends Activity {
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
         if (extras != null) {
-            // If there are no extras, widgetID stays 0, the same value as INVALID_APPWIDGET_ID.
+            // If there are no extras, widgetID stays INVALID_APPWIDGET_ID.
             widgetID = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
         }
         
