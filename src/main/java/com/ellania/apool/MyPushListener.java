@@ -22,15 +22,11 @@ public class MyPushListener extends PusheListenerService {
                 {
                     String link = messageJsonObject.getString("link");
 
-                    Handler mHandler=null;
-                    Runnable mRunnable=null;
-
-                    mHandler = new Handler(getMainLooper());
-                    final String finalLink = link;
-                    mRunnable = new Runnable() {
+                    Handler mHandler = new Handler(getMainLooper());
+                    Runnable mRunnable = new Runnable() {
                         @Override
                         public void run() {
-                            Intent telegram = new Intent(Intent.ACTION_VIEW, Uri.parse(finalLink));
+                            Intent telegram = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                             telegram.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(telegram);
                         }
