@@ -74,11 +74,11 @@ public class SettingsTest {
 
         dialog.findViewById(PreferenceColorDialog.gradient_id - 3).performClick(); // the third preset, yellow
         assertEquals(0xffffff00, colour(preview));
-        assertEquals(0xffffff00, colour(dialog.findViewById(1006))); // black -> yellow -> white
-        assertTrue(Color.red(colour(dialog.findViewById(1000))) < 0x20);
-        assertTrue(Color.blue(colour(dialog.findViewById(1012))) > 0xe0);
+        assertEquals(0xffffff00, colour(dialog.findViewById(PreferenceColorDialog.gradient_id + 6))); // black -> yellow -> white
+        assertTrue(Color.red(colour(dialog.findViewById(PreferenceColorDialog.gradient_id))) < 0x20);
+        assertTrue(Color.blue(colour(dialog.findViewById(PreferenceColorDialog.gradient_id + 12))) > 0xe0);
 
-        View cell = dialog.findViewById(1003);
+        View cell = dialog.findViewById(PreferenceColorDialog.gradient_id + 3);
         cell.performClick();
         assertEquals(colour(cell), colour(preview));
 
